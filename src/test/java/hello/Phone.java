@@ -1,0 +1,68 @@
+package hello;
+
+import static org.junit.Assert.fail;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/** Runs SMSStore in MicroEmulator's Headless host, in this JVM, and waits for its screens. */
+final class Phone {
+    static SMSStore midlet;
+
+    static SMSStore start(final String... hostArgs) throws InterruptedException {
+        final String[] args = new String[hostArgs.length + 2];
+        args[0] = "--usesystemclassloader";
+        System.arraycopy(hostArgs, 0, args, 1, hostArgs.length);
+        args[args.length - 1] = "hello.SMSStore";
+        Thread host = new Thread() {
+            public void run() {
+                Headless.main(args);
+            }
+        };
+        host.setDaemon(true);
+        host.start();
+        for (int i = 0; i < 100 && MIDletBridge.getCurrentMIDlet() == null; i++) {
+            Thread.sleep(100);
+        }
+        midlet = (SMSStore) MIDletBridge.getCurrentMIDlet();
+        return midlet;
+    }
+
+    static Displayable current() {
+        return Display.getDisplay(midlet).getCurrent();
+    }
+
+    /** Waits up to ten seconds for a screen of this type and returns it. */
+    static Displayable await(Class type) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Displayable shown = current();
+            if (type.isInstance(shown)) {
+                return shown;
+            }
+            Thread.sleep(100);
+        }
+        fail("no " + type.getSimpleName() + " shown, but " + current());
+        return null;
+    }
+
+    /** Presses a key as the host does; -6 and -7 are the left and right soft keys. */
+    static void press(int keyCode) {
+        MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(keyCode);
+    }
+
+    static void fire() {
+        press(((Canvas) current()).getKeyCode(Canvas.FIRE));
+    }
+
+    /** Waits up to ten seconds for the MIDlet to end. */
+    static boolean ended() throws InterruptedException {
+        for (int i = 0; i < 100 && MIDletBridge.getCurrentMIDlet() != null; i++) {
+            Thread.sleep(100);
+        }
+        return MIDletBridge.getCurrentMIDlet() == null;
+    }
+}
