@@ -207,7 +207,7 @@ public class NewApplication extends Canvas implements Runnable{
 			}
 			if (right == null) {
 				//icon is not available so draw the label text instead.
-				gr.drawString(rightcmd.getLabel(),1,maxy+16,Graphics.BOTTOM|Graphics.LEFT);
+				gr.drawString(rightcmd.getLabel(),this.getWidth()-1,maxy+16,Graphics.BOTTOM|Graphics.RIGHT);
 			} else{
 				gr.drawImage(right, this.getWidth() -right.getWidth() , this.getHeight() -right.getHeight(), Graphics.TOP|Graphics.LEFT);
 			}

@@ -268,7 +268,7 @@ public class NewApplication1 extends Canvas implements Runnable{
 			}
 			if (right == null) {
 				//icon is not available so draw the label text instead.
-				g.drawString(rightcmd.getLabel(),1,maxy+16,Graphics.BOTTOM|Graphics.LEFT);
+				g.drawString(rightcmd.getLabel(),this.getWidth()-1,maxy+16,Graphics.BOTTOM|Graphics.RIGHT);
 			} else{
 				g.drawImage(right, this.getWidth() -right.getWidth() , this.getHeight() -right.getHeight(), Graphics.TOP|Graphics.LEFT);
 			}

@@ -2,10 +2,12 @@ package hello;
 
 import static org.junit.Assert.fail;
 
+import java.util.function.BooleanSupplier;
+
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -32,8 +34,10 @@ final class Phone {
         return midlet;
     }
 
+    /** The shown screen; read through the host, since Display.getDisplay here could race the MIDlet's own. */
     static Displayable current() {
-        return Display.getDisplay(midlet).getCurrent();
+        DisplayAccess display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+        return display == null ? null : display.getCurrent();
     }
 
     /** Waits up to ten seconds for a screen of this type and returns it. */
@@ -54,8 +58,23 @@ final class Phone {
         MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(keyCode);
     }
 
+    /** Presses the shown canvas's key for a game action (Canvas.UP, DOWN, FIRE). */
+    static void game(int action) {
+        press(((Canvas) current()).getKeyCode(action));
+    }
+
     static void fire() {
-        press(((Canvas) current()).getKeyCode(Canvas.FIRE));
+        game(Canvas.FIRE);
+    }
+
+    /** Waits up to ten seconds for the condition. */
+    static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        if (!condition.getAsBoolean()) {
+            fail("waited for " + what);
+        }
     }
 
     /** Waits up to ten seconds for the MIDlet to end. */

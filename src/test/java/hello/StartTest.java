@@ -3,6 +3,11 @@ package hello;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import javax.microedition.lcdui.Alert;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -14,6 +19,11 @@ import org.microemu.MIDletBridge;
 public class StartTest {
     @BeforeClass
     public static void startHost() throws Exception {
+        // The catalogue's requests go to a loopback port where nothing listens.
+        ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(free.getLocalPort()));
+        free.close();
         Phone.start();
     }
 
@@ -33,5 +43,13 @@ public class StartTest {
         Thread.sleep(500);
         assertSame(menu, Phone.current());
         assertSame(menu, Phone.midlet.mainmenu);
+    }
+
+    @Test
+    public void j2b_aFeedThatCannotBeFetchedShowsTheException() throws Exception {
+        Phone.await(AMenu.class);
+        Phone.fire();
+        Alert alert = (Alert) Phone.await(Alert.class);
+        assertEquals("Exception", alert.getTitle());
     }
 }
