@@ -11,6 +11,8 @@ import javax.microedition.midlet.MIDlet;
 public class VservManager {
     public static boolean startMainApp;
 
+    private static boolean ended;
+
     private final MIDlet midlet;
 
     public VservManager(MIDlet midlet, Hashtable config) {
@@ -23,7 +25,14 @@ public class VservManager {
         ((SMSStore) midlet).startMainApp();
     }
 
+    /**
+     * Ends the MIDlet once: SMSStore calls this again right after destroyApp has, and MicroEmulator's
+     * notifyDestroyed would then end whatever runs next (its launcher).
+     */
     public void showAtEnd() {
-        midlet.notifyDestroyed();
+        if (!ended) {
+            ended = true;
+            midlet.notifyDestroyed();
+        }
     }
 }

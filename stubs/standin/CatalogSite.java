@@ -1,7 +1,8 @@
 /*
  * Stand-in for the catalogue site (www.sms-catalog.example, sms-catalog.example), which can't be
  * had here: an HTTP server on this machine that serves the files under a folder by the request's
- * path, whatever host the request names, and answers 404 for a path it doesn't hold. The program
+ * path, whatever host the request names, and answers 404 for a path it doesn't hold; the share
+ * page /sms/index.php answers 200, printing and keeping the query it received. The program
  * reaches it through the JVM's http.proxyHost and http.proxyPort settings.
  * Run: java standin.CatalogSite PORT FOLDER
  */
@@ -12,12 +13,16 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Vector;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 public class CatalogSite implements HttpHandler {
+    /** Each query received by /sms/index.php, in order. */
+    public static final Vector shares = new Vector();
+
     private final File root;
 
     public CatalogSite(File root) {
@@ -38,7 +43,11 @@ public class CatalogSite implements HttpHandler {
 
     public void handle(HttpExchange exchange) throws IOException {
         File file = new File(root, exchange.getRequestURI().getPath());
-        if (file.isFile()) {
+        if (exchange.getRequestURI().getPath().equals("/sms/index.php")) {
+            System.out.println("share: " + exchange.getRequestURI().getRawQuery());
+            shares.addElement(exchange.getRequestURI().getRawQuery());
+            exchange.sendResponseHeaders(200, -1);
+        } else if (file.isFile()) {
             byte[] body = Files.readAllBytes(file.toPath());
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);

@@ -92,4 +92,10 @@ public class CatalogueTest {
         Phone.waitUntil("the categories", () -> Phone.current() == Phone.midlet.application);
         assertEquals(0, messages.size());
     }
+
+    @Test
+    public void s6_j8_exitOnTheCategoriesEndsTheMidlet() throws Exception {
+        Phone.press(-7);
+        assertTrue(Phone.ended());
+    }
 }

@@ -2,14 +2,17 @@ package hello;
 
 import static org.junit.Assert.fail;
 
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
 
 /** Runs SMSStore in MicroEmulator's Headless host, in this JVM, and waits for its screens. */
 final class Phone {
@@ -58,6 +61,20 @@ final class Phone {
         MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(keyCode);
     }
 
+    /** Chooses a command of the shown screen by its label, as the host's soft buttons do. */
+    static void command(String label) {
+        DisplayAccess display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+        Vector commands = display.getCurrentUI().getCommandsUI();
+        for (int i = 0; i < commands.size(); i++) {
+            Command command = ((CommandUI) commands.elementAt(i)).getCommand();
+            if (command.getLabel().equals(label)) {
+                display.commandAction(command, display.getCurrent());
+                return;
+            }
+        }
+        fail("no command " + label + " on " + display.getCurrent());
+    }
+
     /** Presses the shown canvas's key for a game action (Canvas.UP, DOWN, FIRE). */
     static void game(int action) {
         press(((Canvas) current()).getKeyCode(action));
@@ -77,11 +94,11 @@ final class Phone {
         }
     }
 
-    /** Waits up to ten seconds for the MIDlet to end. */
+    /** Waits up to ten seconds for the MIDlet to end (the host then runs its launcher). */
     static boolean ended() throws InterruptedException {
-        for (int i = 0; i < 100 && MIDletBridge.getCurrentMIDlet() != null; i++) {
+        for (int i = 0; i < 100 && MIDletBridge.getCurrentMIDlet() == midlet; i++) {
             Thread.sleep(100);
         }
-        return MIDletBridge.getCurrentMIDlet() == null;
+        return MIDletBridge.getCurrentMIDlet() != midlet;
     }
 }
