@@ -3,37 +3,21 @@ package hello;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-
 import javax.microedition.lcdui.Canvas;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-import com.sun.net.httpserver.HttpServer;
-
-import standin.CatalogSite;
-
 /** One user's walk through the catalogue served by the site stand-in, step by step. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CatalogueTest {
-    static HttpServer site;
-
     @BeforeClass
     public static void startHost() throws Exception {
-        site = CatalogSite.start(0, new File("stubs/catalog"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(site.getAddress().getPort()));
+        Phone.serveCatalogue();
         Phone.start();
         Phone.await(AMenu.class);
-    }
-
-    @AfterClass
-    public static void stopSite() {
-        site.stop(0);
     }
 
     @Test

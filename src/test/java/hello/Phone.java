@@ -2,6 +2,8 @@ package hello;
 
 import static org.junit.Assert.fail;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
@@ -14,11 +16,22 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
 
+import com.sun.net.httpserver.HttpServer;
+
+import standin.CatalogSite;
+
 /** Runs SMSStore in MicroEmulator's Headless host, in this JVM, and waits for its screens. */
 final class Phone {
     static SMSStore midlet;
 
-    static SMSStore start(final String... hostArgs) throws InterruptedException {
+    /** Serves stubs/catalog on a free loopback port and points the JVM's HTTP proxy at it. */
+    static void serveCatalogue() throws IOException {
+        HttpServer site = CatalogSite.start(0, new File("stubs/catalog"));
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(site.getAddress().getPort()));
+    }
+
+    static void start(final String... hostArgs) throws InterruptedException {
         final String[] args = new String[hostArgs.length + 2];
         args[0] = "--usesystemclassloader";
         System.arraycopy(hostArgs, 0, args, 1, hostArgs.length);
@@ -34,7 +47,6 @@ final class Phone {
             Thread.sleep(100);
         }
         midlet = (SMSStore) MIDletBridge.getCurrentMIDlet();
-        return midlet;
     }
 
     /** The shown screen; read through the host, since Display.getDisplay here could race the MIDlet's own. */

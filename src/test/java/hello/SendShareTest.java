@@ -3,20 +3,15 @@ package hello;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 import javax.wireless.messaging.TextMessage;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-
-import com.sun.net.httpserver.HttpServer;
 
 import standin.CatalogSite;
 import standin.SmsRadio;
@@ -25,13 +20,10 @@ import standin.SmsRadio;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SendShareTest {
     static final String TEXT = "A true friend is someone who knows all about you and still likes you.";
-    static HttpServer site;
 
     @BeforeClass
     public static void openFirstMessage() throws Exception {
-        site = CatalogSite.start(0, new File("stubs/catalog"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(site.getAddress().getPort()));
+        Phone.serveCatalogue();
         Phone.start("--impl", "standin.SmsRadio");
         Phone.await(AMenu.class);
         Phone.fire();
@@ -40,11 +32,6 @@ public class SendShareTest {
         Phone.waitUntil("the messages", () -> Phone.midlet.application2.size() == 3);
         Phone.fire();
         Phone.await(NewApplication1.class);
-    }
-
-    @AfterClass
-    public static void stopSite() {
-        site.stop(0);
     }
 
     @Test
