@@ -1,6 +1,7 @@
 package hello;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
@@ -22,14 +23,22 @@ final class RSSFetcher extends Thread {
     
     public void run() {
         HttpConnection hc = null;
+        InputStream is = null;
         try {
             hc = (HttpConnection)Connector.open(url);
-            parser.parse(hc.openInputStream());
+            is = hc.openInputStream();
+            parser.parse(is);
         } catch(IOException ioe) {
             // Only IOExceptions reach the listener. Other parsing errors are caught inside parse.
             parser.mRSSListener.exception(ioe);
         } finally {
-            // The connection is closed on every path, and a failing close is ignored.
+            // The stream and the connection are closed on every path, and a failing close is ignored.
+            if (is != null) {
+                try {
+                    is.close();
+                } catch(IOException ignored) {
+                }
+            }
             if (hc != null) {
                 try {
                     hc.close();

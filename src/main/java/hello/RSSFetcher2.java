@@ -1,6 +1,7 @@
 package hello;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
@@ -22,14 +23,22 @@ final class RSSFetcher2 extends Thread {
     
     public void run() {
         HttpConnection hc = null;
+        InputStream is = null;
         try {
             hc = (HttpConnection)Connector.open(url);
-            parser.parse(hc.openInputStream());
+            is = hc.openInputStream();
+            parser.parse(is);
         } catch(IOException ioe) {
-            // Only IOExceptions are forwarded to the listener; the connection is always closed
-            // afterwards.
+            // Only IOExceptions are forwarded to the listener; the stream and the connection are
+            // always closed afterwards.
             parser.mRSSListener2.exception(ioe);
         } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch(IOException ignored) {
+                }
+            }
             if (hc != null) {
                 try {
                     hc.close();

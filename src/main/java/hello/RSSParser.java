@@ -110,14 +110,14 @@ public class RSSParser{
                 }
                 
             }
-            // Only the "sms" end tag stops the loop. Any exception, including running out of
-            // input, lands in the catch and ends parsing without telling the listener.
+            // Only the "sms" end tag stops the loop. An IOException, including running out of
+            // input, goes to the caller, which tells the listener; other errors end parsing here.
             if (pe.getType() == 16 && pe.getName().equals("sms"))
                trucking=false; 
            
         } 
         }
-        catch (Exception e)
+        catch (RuntimeException e)
         {
             System.out.println("Excepion occured");
         }

@@ -90,14 +90,14 @@ public class RSSParser2{
                 }
                 
             }
-            // Only the "sms" end tag ends the loop; exceptions end it through the catch without
-            // notifying the listener.
+            // Only the "sms" end tag ends the loop; an IOException goes to the caller, which tells
+            // the listener, and other errors end it through the catch.
             if (pe.getType() == 16 && pe.getName().equals("sms"))
                 trucking=false; 
            
         } 
         }
-        catch (Exception e)
+        catch (RuntimeException e)
         {
             System.out.println("Excepion occured");
         }

@@ -30,7 +30,11 @@ public class ParserTest implements RSSListener, RSSListener2 {
         calls.clear();
         RSSParser parser = new RSSParser();
         parser.setRSSListener(this);
-        parser.parse(new ByteArrayInputStream(feed.getBytes("UTF-8")));
+        try {
+            parser.parse(new ByteArrayInputStream(feed.getBytes("UTF-8")));
+        } catch (IOException e) {
+            calls.add("thrown"); // the fetcher hands it to the listener
+        }
         return calls;
     }
 
@@ -38,7 +42,11 @@ public class ParserTest implements RSSListener, RSSListener2 {
         calls.clear();
         RSSParser2 parser = new RSSParser2();
         parser.setRSSListener2(this);
-        parser.parse(new ByteArrayInputStream(feed.getBytes("UTF-8")));
+        try {
+            parser.parse(new ByteArrayInputStream(feed.getBytes("UTF-8")));
+        } catch (IOException e) {
+            calls.add("thrown");
+        }
         return calls;
     }
 
@@ -58,10 +66,10 @@ public class ParserTest implements RSSListener, RSSListener2 {
     }
 
     @Test
-    public void aFeedCutShortEndsWithoutAFurtherCallback() throws Exception {
-        assertEquals(asList("Love|null|null|null"), categories(
+    public void aFeedCutShortIsThrownAfterTheEntriesBeforeIt() throws Exception {
+        assertEquals(asList("Love|null|null|null", "thrown"), categories(
                 "<sms><category><title>Love</title></category><category><title>Joy"));
-        assertEquals(asList("Hi|Hello"), items(
+        assertEquals(asList("Hi|Hello", "thrown"), items(
                 "<sms><item><title>Hi</title><data>Hello</data></item><item><title>Bye"));
     }
 }
