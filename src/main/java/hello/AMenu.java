@@ -185,7 +185,7 @@ public class AMenu extends Canvas implements Runnable{
 			}
 			if (right == null) {
 				//icon is not available so draw the label text instead.
-				gr.drawString(rightcmd.getLabel(),1,maxy+16,Graphics.BOTTOM|Graphics.LEFT);
+				gr.drawString(rightcmd.getLabel(),this.getWidth()-1,maxy+16,Graphics.BOTTOM|Graphics.RIGHT);
 			} else{
 				gr.drawImage(right, this.getWidth() -right.getWidth() , this.getHeight() -right.getHeight(), Graphics.TOP|Graphics.LEFT);
 			}
@@ -290,11 +290,11 @@ public class AMenu extends Canvas implements Runnable{
 
 		if (i < count && count > 0) {
 			//move all the values down by 1
-			for (int j = i ; j < count; j++) {
+			for (int j = i ; j < count - 1; j++) {
 				items[j] = items[j+1];
             }
             //must set the last one null so that it is not automatically repainted.
-			items[count] = null;
+			items[count - 1] = null;
 			count--;
 			// Only pulls the selection back when the removed item was the last one shown, so it
 			// stays on a valid index.

@@ -293,6 +293,7 @@ public class NewApplication extends Canvas implements Runnable{
     }
     public void setSelectedIndex(int i) {
 		currentSelect = i;
+		adjustMenu();
     }
     public int size() {
 		return count;
@@ -305,11 +306,11 @@ public class NewApplication extends Canvas implements Runnable{
 
 		if (i < count && count > 0) {
 			//move all the values down by 1
-			for (int j = i ; j < count; j++) {
+			for (int j = i ; j < count - 1; j++) {
 				items[j] = items[j+1];
             }
             //must set the last one null so that it is not automatically repainted.
-			items[count] = null;
+			items[count - 1] = null;
 			count--;
 			if (currentSelect >= count && currentSelect != 0 && curEnd == currentSelect) {
 				//also the currently selected position must be set back by 1 to keep the selection after removing the item

@@ -371,11 +371,11 @@ public class NewApplication1 extends Canvas implements Runnable{
 
 		if (i < count && count > 0) {
 			//move all the values down by 1
-			for (int j = i ; j < count; j++) {
+			for (int j = i ; j < count - 1; j++) {
 				items[j] = items[j+1];
             }
             //must set the last one null so that it is not automatically repainted.
-			items[count] = null;
+			items[count - 1] = null;
 			count--;
 			if (currentSelect >= count && currentSelect != 0 && curEnd == currentSelect) {
 				//also the currently selected position must be set back by 1 to keep the selection after removing the item

@@ -34,9 +34,10 @@ class WelcomeCanvas extends Canvas implements Runnable
     }
 
     public void showNotify() {
-        // waitStarted is set by the thread itself when it begins running, which guards against
-        // later showNotify calls starting it again.
+        // waitStarted is set before the thread starts, which guards against later showNotify calls
+        // starting it again.
         if(!waitStarted) {
+            waitStarted = true;
             wait.start();
         }
     }

@@ -82,4 +82,14 @@ public class CatalogueTest {
         Phone.press(-7);
         assertTrue(Phone.ended());
     }
+
+    @Test
+    public void s8_aFullListCanBeCleared() {
+        NewApplication list = new NewApplication("list", null);
+        for (int i = 0; i < list.maxitem; i++) {
+            list.append("m" + i);
+        }
+        list.deleteAll();
+        assertEquals(0, list.size());
+    }
 }
