@@ -1,7 +1,8 @@
 /*
  * Stand-in for the phone's SMS radio, which MicroEmulator doesn't give (its own "sms" connection
  * opens as null). Loaded with --impl standin.SmsRadio, it registers a connector for "sms://" whose
- * connection makes text messages and, on send, prints and keeps each address and text. No network.
+ * connection makes text messages and, on send, prints and keeps each address and text; it counts
+ * closes. No network.
  */
 package standin;
 
@@ -23,6 +24,9 @@ import org.microemu.microedition.io.ConnectorAdapter;
 public class SmsRadio extends ConnectorAdapter implements ImplementationInitialization, MessageConnection {
     /** Each TextMessage sent, in order. */
     public static final Vector sent = new Vector();
+
+    /** How many times a connection was closed. */
+    public static int closed;
 
     public void registerImplementation(Map parameters) {
         ImplFactory.registerGCF("sms", this);
@@ -66,6 +70,7 @@ public class SmsRadio extends ConnectorAdapter implements ImplementationInitiali
     }
 
     public void close() {
+        closed++;
     }
 
     static class Text implements TextMessage {

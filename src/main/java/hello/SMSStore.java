@@ -2,6 +2,7 @@ package hello;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -205,17 +206,18 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
                 String path = (String) mPaths.elementAt(selectedIndex);
                 
                 back  = new Command("back", Command.BACK,2);
+                application2.addCommand(back);
                 application2.setCommandListener(this);
                 mDisplay.setCurrent(application2);            
 
                  // The category path is appended as a relative name to the catalogue base.
                  String url2 = "http://www.sms-catalog.example/SMS/"+path;
+				 // Set before the fetch starts, so no item arrives before it; later selections are
+				 // read from application2.
+				 mInitialized = true;
                  RSSParser2 rssp2 = new RSSParser2();
                  rssp2.setRSSListener2(this);
                  rssp2.parse(url2);           
-				 // Set immediately, before any item has arrived; later selections are read from
-				 // application2.
-				 mInitialized = true;
            
                 
             }
@@ -271,8 +273,8 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
          else if ( c == send )
          {
              
-           String x = toWhom.getString();
-           String y = message.getString();
+           final String x = toWhom.getString();
+           final String y = message.getString();
            //send the message as an SMS to the entered number
           
            if(x.equals(""))
@@ -284,10 +286,12 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
            }
            else
            {
+               // The send runs on its own thread, so a slow network or a permission prompt does not
+               // hold up the event thread.
+               new Thread() { public void run() {
                try
                {
-                // If opening fails, clientConn keeps its earlier value. The send step below then
-                // fails into its own catch when no connection exists.
+                // If opening fails, the alert says so and nothing is sent.
                 clientConn = (MessageConnection)Connector.open("sms://"+x);
                }
                catch(Exception e)
@@ -296,6 +300,7 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
                    alert.setString("Unable to connect to Station because of network problem");
                    alert.setTimeout(2000);
                    mDisplay.setCurrent(alert);
+                   return;
                }
                
                try
@@ -312,6 +317,11 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
                    al.setString("Unable to send");
                    mDisplay.setCurrent(al);
                }
+               finally
+               {
+                   try { clientConn.close(); } catch(Exception e) {}
+               }
+               }}.start();
            }
           
         
@@ -364,7 +374,10 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
         // step with the list entries.
         mTitles.addElement(title);
         mPaths.addElement(path);
-        mDisplay.setCurrent(application);
+        // Shown only while the category list is the user's list; once a category is open, a late
+        // title does not pull the screen back.
+        if (!mInitialized)
+            mDisplay.setCurrent(application);
         application.append(title);
         application.addCommand(exit);
         application.removeCommand(back);
@@ -383,7 +396,10 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
     public void itemParsed2(String title, String data) {
         
         // Runs on the fetcher thread. Title and data must be appended as a pair so that a list
-        // index selects the matching data.
+        // index selects the matching data. Items that arrive after back belong to a list that back
+        // has cleared, and are dropped.
+        if (!mInitialized)
+            return;
         mTitles2.addElement(title);
         mData.addElement(data);
         
@@ -402,7 +418,7 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
     public void exception(IOException ioe) {
         Alert a = new Alert("Exception", ioe.toString(), null, null);
         a.setTimeout(Alert.FOREVER);
-        mDisplay.setCurrent(a, application);
+        mDisplay.setCurrent(a, mInitialized ? application2 : application);
     }
     
     /**
@@ -480,14 +496,14 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
     
     
     /**
-     * Spaces in text become "%1" and spaces in tet become "%20". For example, text "a b" gives
-     * "a%1b" and tet "a b" gives "a%20b". No other characters are encoded.
+     * Spaces in text become "%1". tet is sent as UTF-8 with every byte other than A-Z, a-z, 0-9 and
+     * "-_.~" written as %XX, so tet "a b&c" gives "a%20b%26c".
      */
     public String generateGetUrl(String url,String text , String tet){
         
         String newUrl = new String();
         StringBuffer c = new StringBuffer(text);
-        StringBuffer cha = new StringBuffer(tet);
+        StringBuffer cha = new StringBuffer();
         
          int i=0;
         
@@ -502,14 +518,19 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
            }       
          }
          
-         for (i =0; i<cha.length(); i++) 
+         byte[] bytes;
+         try {
+             bytes = tet.getBytes("UTF-8");
+         } catch (UnsupportedEncodingException e) {
+             bytes = tet.getBytes();
+         }
+         for (i =0; i<bytes.length; i++) 
          {
-            if ( cha.charAt(i) == ' ' ) 
-            {
-            // The space moves to i+3 after inserting "%20" and is removed there.
-            cha = cha.insert(i,"%20");
-            cha = cha.deleteCharAt(i+3);    
-            }       
+            int b = bytes[i] & 0xFF;
+            if ( b >= 'a' && b <= 'z' || b >= 'A' && b <= 'Z' || b >= '0' && b <= '9' || "-_.~".indexOf(b) >= 0 ) 
+                cha.append((char) b);
+            else
+                cha.append('%').append("0123456789ABCDEF".charAt(b >> 4)).append("0123456789ABCDEF".charAt(b & 15));
          }
          
          
@@ -538,6 +559,13 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
             }
         } catch (IOException e) {
             System.out.print("Error Connection to website.\n");
+        } finally {
+            if (conn != null) {
+                try {
+                    conn.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         
         return 0;

@@ -1,8 +1,10 @@
 package hello;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.BeforeClass;
@@ -39,6 +41,10 @@ public class CatalogueTest {
         assertEquals("Morning 1", messages.items[0]);
         assertEquals("Morning 12", messages.items[11]);
         assertEquals("back", messages.rightcmd.getLabel());
+        // A category that arrives late stays off screen; its feed is not on the site (see s6).
+        Phone.midlet.itemParsed("Late", "late.xml", null, null);
+        Thread.sleep(300);
+        assertSame(messages, Phone.current());
     }
 
     @Test
@@ -75,10 +81,26 @@ public class CatalogueTest {
         Phone.press(-7);
         Phone.waitUntil("the categories", () -> Phone.current() == Phone.midlet.application);
         assertEquals(0, messages.size());
+        // A message that arrives after back is dropped.
+        Phone.midlet.itemParsed2("Late", "late");
+        Thread.sleep(300);
+        assertSame(Phone.midlet.application, Phone.current());
+        assertEquals(0, messages.size());
     }
 
     @Test
-    public void s6_j8_exitOnTheCategoriesEndsTheMidlet() throws Exception {
+    public void s6_aCategoryThatFailsToLoadShowsTheErrorThenItsListWithBack() throws Exception {
+        Phone.game(Canvas.DOWN);
+        Phone.fire();
+        assertEquals("Exception", ((Alert) Phone.await(Alert.class)).getTitle());
+        Phone.command("OK");
+        Phone.waitUntil("the messages", () -> Phone.current() == Phone.midlet.application2);
+        Phone.press(-7);
+        Phone.waitUntil("the categories", () -> Phone.current() == Phone.midlet.application);
+    }
+
+    @Test
+    public void s7_j8_exitOnTheCategoriesEndsTheMidlet() throws Exception {
         Phone.press(-7);
         assertTrue(Phone.ended());
     }

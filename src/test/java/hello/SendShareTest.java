@@ -54,6 +54,7 @@ public class SendShareTest {
         TextMessage sms = (TextMessage) SmsRadio.sent.elementAt(0);
         assertEquals("sms://5551234", sms.getAddress());
         assertEquals(TEXT, sms.getPayloadText());
+        Phone.waitUntil("the connection closed", () -> SmsRadio.closed == 1);
     }
 
     @Test
@@ -71,6 +72,8 @@ public class SendShareTest {
     @Test
     public void s3_shareEncodesSpacesAndBlanksLineBreaks() {
         assertEquals("u?text=a%1b%1c&tet=a%20b%20%20c", Phone.midlet.generateGetUrl("u", "a b c", "a b  c"));
+        assertEquals("u?text=SMS&tet=Tom%26Jerry%20%231%20caf%C3%A9",
+                Phone.midlet.generateGetUrl("u", "SMS", "Tom&Jerry #1 caf\u00e9"));
         assertEquals("a\0b\0\0c", Phone.midlet.replacer("a\nb\r\nc"));
     }
 }
