@@ -3,9 +3,9 @@ package hello;
 import java.io.IOException;
 
 /**
- * Like RSSListener, but items carry only title and link.
+ * Like RSSListener, but items carry only title and data.
  */
 public interface RSSListener2 {
-    void itemParsed2(String title,String link);
+    void itemParsed2(String title,String data);
     void exception(IOException ie);
 }
