@@ -95,8 +95,7 @@ public class NewApplication1 extends Canvas implements Runnable{
 	public void drawText(String str, String title)
     {
 
-        // Size 8 is passed straight to getFont, not one of the SIZE_ constants.
-        Font fo = Font.getFont(0,Font.STYLE_BOLD,8);
+        Font fo = Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL);
         gr.setFont(fo);
         gr.setColor(0,0,0);
 

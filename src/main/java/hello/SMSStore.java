@@ -552,7 +552,7 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
             conn = (HttpConnection) Connector.open(url);
             conn.setRequestMethod("GET");
             
-            if ( conn.getResponseCode() == conn.HTTP_OK ) {
+            if ( conn.getResponseCode() == HttpConnection.HTTP_OK ) {
                 
                 return 1;
                             

@@ -83,13 +83,11 @@ class WelcomeCanvas extends Canvas implements Runnable
     public void paint(Graphics g) {
         if(m4masti) {
         	          
-            // Anchor 20 is TOP|LEFT, so the image fills from the top-left corner.
-            g.drawImage(front_back,0,0,20);
+            g.drawImage(front_back,0,0,Graphics.TOP|Graphics.LEFT);
                     } else {
             g.setColor(0x00000000);
             g.fillRect(0,0,this.getWidth(), this.getHeight());
-            // Anchor 3 is HCENTER|VCENTER, so the logo is centred on the screen's midpoint.
-            g.drawImage(astute,this.getWidth()/2, this.getHeight()/2,3);
+            g.drawImage(astute,this.getWidth()/2, this.getHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
         }
     }
     
