@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 
+import org.kxml.Xml;
 import org.kxml.parser.ParseEvent;
 import org.kxml.parser.XmlParser;
 
@@ -30,7 +31,6 @@ public class RSSParser{
     }
     
     // Start parsing the RSS file as an InputStream
-    // (64 is the kXML start tag event type, 16 the end tag event type)
     public void parse(InputStream is)
     throws IOException {
         Reader r = new InputStreamReader(is);
@@ -41,13 +41,13 @@ public class RSSParser{
         
         // Consumes every event up to the "sms" start tag, so nothing before the root is ever seen
         // by the loop below.
-        parser.read(64, null, "sms");
+        parser.read(Xml.START_TAG, null, "sms");
         boolean trucking=true;
         boolean first =true;
         try {
         while (trucking) {
             pe = parser.read();
-            if( pe.getType()==64){
+            if( pe.getType()==Xml.START_TAG){
                 String tag = pe.getName();
                                       
                 if (tag.equals("category")) {
@@ -61,11 +61,11 @@ public class RSSParser{
                     // "category" start event itself, so at least one read always happens.
                     while (true)
                     {
-                    	if(pe.getType()==16 && pe.getName().equals(tag))
+                    	if(pe.getType()==Xml.END_TAG && pe.getName().equals(tag))
                         break;
                     	
                     	pe = parser.read();
-                        if( pe.getType()==64 && pe.getName().equals("title"))
+                        if( pe.getType()==Xml.START_TAG && pe.getName().equals("title"))
                         {
                         	// A child's value is the text of the event right after its start tag.
                         	// An empty child yields whatever event comes next.
@@ -73,17 +73,17 @@ public class RSSParser{
                             cat_title= pe.getText();
                             System.out.println("------------10--20----------------\n" + cat_title);
                         }
-                        else if( pe.getType()==64 && pe.getName().equals("path"))
+                        else if( pe.getType()==Xml.START_TAG && pe.getName().equals("path"))
                         {
                         	pe = parser.read();
                         	cat_path=pe.getText();                      	
                         }             
-                        else if( pe.getType()==64 &&  pe.getName().equals("count"))
+                        else if( pe.getType()==Xml.START_TAG &&  pe.getName().equals("count"))
                         {  
                         	pe = parser.read();
                         	cat_count=pe.getText();
                         }
-                        else if(pe.getType()==64 &&  pe.getName().equals("icon"))
+                        else if(pe.getType()==Xml.START_TAG &&  pe.getName().equals("icon"))
                         {
                         	pe = parser.read();
                         	cat_icon=pe.getText();
@@ -100,7 +100,7 @@ public class RSSParser{
                     {
                         // Consumes events until the first end tag with this name. A nested element
                         // of the same name ends the skip early.
-                        if(pe.getType()==16 && pe.getName().equals(tag))
+                        if(pe.getType()==Xml.END_TAG && pe.getName().equals(tag))
                             break;
                         
                         pe=parser.read();
@@ -112,7 +112,7 @@ public class RSSParser{
             }
             // Only the "sms" end tag stops the loop. An IOException, including running out of
             // input, goes to the caller, which tells the listener; other errors end parsing here.
-            if (pe.getType() == 16 && pe.getName().equals("sms"))
+            if (pe.getType() == Xml.END_TAG && pe.getName().equals("sms"))
                trucking=false; 
            
         } 

@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 
+import org.kxml.Xml;
 import org.kxml.parser.ParseEvent;
 import org.kxml.parser.XmlParser;
 
@@ -26,19 +27,18 @@ public class RSSParser2{
     }
     
     // Start parsing the RSS file as an InputStream
-    // (64 is the kXML start tag event type, 16 the end tag event type)
     public void parse(InputStream is)
     throws IOException {
         Reader r = new InputStreamReader(is);
         XmlParser parser=new XmlParser(r);   
         ParseEvent pe = null;              
         // Unlike RSSParser, no event is skipped before seeking the "sms" root.
-        parser.read(64, null, "sms");
+        parser.read(Xml.START_TAG, null, "sms");
         try {
         	boolean trucking=true;
         while (trucking) {
             pe = parser.read();
-            if( pe.getType()==64){
+            if( pe.getType()==Xml.START_TAG){
                 String tag = pe.getName();
                      
                 if (tag.equals("item")) {
@@ -51,11 +51,11 @@ public class RSSParser2{
                     {
                     	// The end check runs before each read, so the item start event is tested
                     	// first and at least one read always follows.
-                    	if(pe.getType()==16 && pe.getName().equals(tag))
+                    	if(pe.getType()==Xml.END_TAG && pe.getName().equals(tag))
                         break;
                     	
                     	pe = parser.read();
-                        if( pe.getType()==64 && pe.getName().equals("title"))
+                        if( pe.getType()==Xml.START_TAG && pe.getName().equals("title"))
                         {
                         	// Text is taken from the event right after the child start tag; an
                         	// empty child yields the next event instead.
@@ -63,7 +63,7 @@ public class RSSParser2{
                             title= pe.getText();
                             
                         }
-                        else if( pe.getType()==64 && pe.getName().equals("data"))
+                        else if( pe.getType()==Xml.START_TAG && pe.getName().equals("data"))
                         {
                         	pe = parser.read();
                         	data=pe.getText();                      	
@@ -80,7 +80,7 @@ public class RSSParser2{
                     {
                         // Skips to the first end tag with this name; a nested same-named element
                         // ends the skip early.
-                        if(pe.getType()==16 && pe.getName().equals(tag))
+                        if(pe.getType()==Xml.END_TAG && pe.getName().equals(tag))
                             break;
                         
                         pe=parser.read();
@@ -92,7 +92,7 @@ public class RSSParser2{
             }
             // Only the "sms" end tag ends the loop; an IOException goes to the caller, which tells
             // the listener, and other errors end it through the catch.
-            if (pe.getType() == 16 && pe.getName().equals("sms"))
+            if (pe.getType() == Xml.END_TAG && pe.getName().equals("sms"))
                 trucking=false; 
            
         } 

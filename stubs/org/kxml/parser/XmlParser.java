@@ -13,6 +13,8 @@ import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
 
+import org.kxml.Xml;
+
 public class XmlParser {
     private final XMLStreamReader reader;
     private ParseEvent next;
@@ -29,7 +31,7 @@ public class XmlParser {
 
     /** Passes over whitespace, so that the next read starts at content. */
     public void skip() throws IOException {
-        while (peek().getType() == ParseEvent.WHITESPACE) {
+        while (peek().getType() == Xml.WHITESPACE) {
             next = null;
         }
     }
@@ -59,15 +61,15 @@ public class XmlParser {
                 }
                 switch (reader.next()) {
                 case XMLStreamConstants.START_ELEMENT:
-                    next = new ParseEvent(ParseEvent.START_TAG, reader.getNamespaceURI(), reader.getLocalName(), null);
+                    next = new ParseEvent(Xml.START_TAG, reader.getNamespaceURI(), reader.getLocalName(), null);
                     break;
                 case XMLStreamConstants.END_ELEMENT:
-                    next = new ParseEvent(ParseEvent.END_TAG, reader.getNamespaceURI(), reader.getLocalName(), null);
+                    next = new ParseEvent(Xml.END_TAG, reader.getNamespaceURI(), reader.getLocalName(), null);
                     break;
                 case XMLStreamConstants.CHARACTERS:
                 case XMLStreamConstants.CDATA:
                 case XMLStreamConstants.SPACE:
-                    next = new ParseEvent(reader.isWhiteSpace() ? ParseEvent.WHITESPACE : ParseEvent.TEXT,
+                    next = new ParseEvent(reader.isWhiteSpace() ? Xml.WHITESPACE : Xml.TEXT,
                             null, null, reader.getText());
                     break;
                 default:
