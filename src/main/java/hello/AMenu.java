@@ -149,7 +149,6 @@ public class AMenu extends Canvas implements Runnable{
 
 	 public void paint(Graphics gr) {
 
-		int j = 0;
 		if (back != null) {
 		    gr.drawImage(back, 0, 0, anchor);
         } else {

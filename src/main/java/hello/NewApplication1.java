@@ -110,14 +110,12 @@ public class NewApplication1 extends Canvas implements Runnable{
 		int noOfCharacterInLine = (getWidth()-18)/fontWidth;
 
 		int start  = 5 ;
-        int scrollHeight=0;
         int lineEnd = 68 ;
         int ch_count=0;
         int pos_y, pos_x;
         pos_y= pos_x = 68;
         start  = 12 ;
         pos_x=12;
-        int end = tch.length;
 
 
 		for (int count=0; count < tch.length; count++)
@@ -226,7 +224,6 @@ public class NewApplication1 extends Canvas implements Runnable{
 
 		 gr = g;
 
-		int j = 0;
 		if (back != null) {
 		    gr.drawImage(back, 0, 0, anchor);
         } else {

@@ -1,6 +1,5 @@
 package hello;
 
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Hashtable;
@@ -450,7 +449,7 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
      */
     public void share() throws IOException {
         
-        String daily = replacer(data.toString());
+        String daily = replacer(data);
         System.out.println(daily+"ssss");
         
         
@@ -501,7 +500,6 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
      */
     public String generateGetUrl(String url,String text , String tet){
         
-        String newUrl = new String();
         StringBuffer c = new StringBuffer(text);
         StringBuffer cha = new StringBuffer();
         
@@ -534,10 +532,10 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
          }
          
          
-        newUrl = url + "?text=" + c.toString()+ "&tet=" + cha.toString();
+        String newUrl = url + "?text=" + c.toString()+ "&tet=" + cha.toString();
         System.out.println(newUrl + "text");
         
-        return newUrl.toString();
+        return newUrl;
         
     }
     
@@ -547,7 +545,6 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
      */
     public int updateSite(String url) throws IOException {
         HttpConnection conn = null;
-        DataOutputStream out = null;
         try {
             conn = (HttpConnection) Connector.open(url);
             conn.setRequestMethod("GET");
