@@ -45,7 +45,7 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
     private TextBox textbox;
     private TextField textfield;
     private Command exit, back,back2,back3;
-    public Command send, start, proceed,ok,okk,ko;
+    public Command send, start, proceed,ok,ko;
     private Form compose;
     private TextField toWhom;
     private TextField message;
@@ -61,7 +61,7 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
     public AMenu menu;
     AMenu mainmenu;
     ImageItem imageItem;
-    Image backi, okkk, image;
+    Image backi, startImage, image;
     Image oki;
     Image background;
     
@@ -127,9 +127,9 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
             case 1: //display main menu screen
                 
                 
-                // The okk command is added again each time the menu is shown.
+                // The start command is added again each time the menu is shown.
                 mDisplay.setCurrent(mainmenu);
-                mainmenu.addCommand(okk);
+                mainmenu.addCommand(start);
                 APPSTATE =1;
                 break;
                 
@@ -147,7 +147,7 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
     public void commandAction(Command c, Displayable s)
     {
         
-        if(c == okk)
+        if(c == start)
         {
             System.out.println("Error Creating start");
             
@@ -272,11 +272,11 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
          else if ( c == send )
          {
              
-           final String x = toWhom.getString();
-           final String y = message.getString();
+           final String number = toWhom.getString();
+           final String text = message.getString();
            //send the message as an SMS to the entered number
           
-           if(x.equals(""))
+           if(number.equals(""))
            {
                alert= new Alert("Alert");
                alert.setString("Enter Mobile Number!!!");
@@ -291,7 +291,7 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
                try
                {
                 // If opening fails, the alert says so and nothing is sent.
-                clientConn = (MessageConnection)Connector.open("sms://"+x);
+                clientConn = (MessageConnection)Connector.open("sms://"+number);
                }
                catch(Exception e)
                {
@@ -305,8 +305,8 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
                try
                {
                 TextMessage textMessage=(TextMessage)clientConn.newMessage(MessageConnection.TEXT_MESSAGE);
-                textMessage.setAddress("sms://"+x);
-                textMessage.setPayloadText(y);
+                textMessage.setAddress("sms://"+number);
+                textMessage.setPayloadText(text);
                 clientConn.send(textMessage);
                }
                catch(Exception e)
@@ -647,7 +647,7 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
         try
         {
             backi =Image.createImage("/res/menu/menuback.png"); 
-            okkk =Image.createImage("/res/start.png");    
+            startImage =Image.createImage("/res/start.png");    
            
             
         }
@@ -674,7 +674,7 @@ public class SMSStore extends MIDlet implements CommandListener,RSSListener,RSSL
         // application3 shows the details of the selected item and offers ok, ko and back.
         application3 = new NewApplication1(this,"list","title",background,oki);
         
-        okk= new Command("start", Command.OK,1);
+        start= new Command("start", Command.OK,1);
         
         mainmenu.setCommandListener(this);
         
