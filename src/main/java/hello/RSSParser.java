@@ -43,7 +43,6 @@ public class RSSParser{
         // by the loop below.
         parser.read(Xml.START_TAG, null, "sms");
         boolean trucking=true;
-        boolean first =true;
         try {
         while (trucking) {
             pe = parser.read();
